@@ -1,0 +1,5 @@
+package name.on.pics.love;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
