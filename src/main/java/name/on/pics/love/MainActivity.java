@@ -108,6 +108,7 @@ public class MainActivity extends Activity implements OnClickListener{
 		
 		seekbutton=(LinearLayout) findViewById(R.id.seekbutton);
 		mainphoto = (RelativeLayout) findViewById(R.id.mainPhoto);
+		generateViews();
 		size = (SeekBar) findViewById(R.id.size);
 		rotation = (SeekBar) findViewById(R.id.rotation);
 	
