@@ -42,9 +42,10 @@ public class AmbilWarnaDialog {
 		viewTarget = (ImageView) view.findViewById(R.id.ambilwarna_target);
 		viewNewColor = view.findViewById(R.id.ambilwarna_warnaBaru);
 		view.findViewById(R.id.ambilwarna_warnaLama).setBackgroundColor(color);
+		View viewSatBri = view.findViewById(R.id.ambilwarna_viewSatBri);
 
 		// Over the pure hue, saturation grows from left to right and brightness from bottom to top.
-		view.findViewById(R.id.ambilwarna_viewSatBri).setBackground(new LayerDrawable(new Drawable[] {hueLayer,
+		viewSatBri.setBackground(new LayerDrawable(new Drawable[] {hueLayer,
 				new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] {Color.WHITE, Color.TRANSPARENT}),
 				new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] {Color.TRANSPARENT, Color.BLACK})}));
 
@@ -57,7 +58,7 @@ public class AmbilWarnaDialog {
 				return true;
 			}
 		});
-		view.findViewById(R.id.ambilwarna_viewSatBri).setOnTouchListener(new View.OnTouchListener() {
+		viewSatBri.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				hsv[1] = fraction(event.getX(), width);
