@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -57,9 +58,10 @@ public class HomeScreenTest {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(HomeScreen.class.getName(), launch.getComponent().getClassName());
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class, launch).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
 		for (int category : CATEGORIES) {
 			ImageView image = (ImageView) home.findViewById(category);
-			assertTrue(image.isShown());
+			assertTrue(image.isShown() && image.getGlobalVisibleRect(new Rect()));
 			assertTrue(image.getDrawable().getIntrinsicWidth() > 0);
 		}
 		ViewGroup banner = (ViewGroup) home.findViewById(R.id.bannerAd);
