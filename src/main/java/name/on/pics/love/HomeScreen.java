@@ -2,12 +2,14 @@ package name.on.pics.love;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 /**
  * Home screen of category images; tapping one opens Grid with that category's drawable ids.
@@ -163,7 +165,11 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 					
 					// The listing is found by the running package name, so it follows the
 					// application id.
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(HomeScreen.this, "No app store is installed in your device !", Toast.LENGTH_SHORT).show();
+					}
 	            }
 	        })
 	        .setNegativeButton("Exit", new DialogInterface.OnClickListener() {
@@ -179,6 +185,12 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 	        })
 	        .setIcon(R.drawable.ic_launcher)
 	        .show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		gbad.adView.destroy();
+		super.onDestroy();
 	}
 
 	// Runs the default back behaviour, skipping the dialog shown by onBackPressed.

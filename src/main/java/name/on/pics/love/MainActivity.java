@@ -208,9 +208,10 @@ public class MainActivity extends Activity implements OnClickListener{
 			FileOutputStream outputStream;
 			try {
 				outputStream = new FileOutputStream(imageFile);
-				bitmapImage.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+				bitmapImage.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+				outputStream.close();
 
-			} catch (FileNotFoundException e1) {
+			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
 			
@@ -233,7 +234,8 @@ public class MainActivity extends Activity implements OnClickListener{
 				 imageSaveFile = new File(root +"/"+this.getString(R.string.app_name)+"/", PHOTO_FILE_NAME+counter+".png");
 				 try {
 						 FileOutputStream out = new FileOutputStream(imageSaveFile);
-					} catch (FileNotFoundException e) {
+						 out.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 		            
@@ -245,6 +247,8 @@ public class MainActivity extends Activity implements OnClickListener{
     			copyFile(imageFile,imageSaveFile);
     		} catch (IOException e) {
     			e.printStackTrace();
+    			Toast.makeText(this, "Not saved to : "+root, 0).show();
+    			return;
     		}      
             
            // The photo area is restored to a centered square the width of the screen.
@@ -464,6 +468,7 @@ public void list()
 			try {
 				FileOutputStream outputStream = new FileOutputStream(mFileTemp1);
 				editedImage.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+				outputStream.close();
 
 				// Open share activity here
 				
@@ -474,7 +479,7 @@ public void list()
 				finish();
 				
 				
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		
@@ -566,6 +571,12 @@ public void list()
 	
 		super.onBackPressed();
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		gbad.adView.destroy();
+		super.onDestroy();
 	}
 	
     private void showDeleteDialog(final View v)

@@ -53,8 +53,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		 t.commit();
 		 shareLayout=(RelativeLayout)findViewById(R.id.finalImage);
 
-		// The "ImageUri" extra is a file path; it is read here as a path and parsed as a Uri in
-		// the share handlers, so it must work as both.
+		// The "ImageUri" extra is a file path; the share handlers send it as a file Uri.
 		String ImagePath=getIntent().getExtras().getString("ImageUri");
 		imageView = (ImageView)findViewById(R.id.imageView);
 		
@@ -81,7 +80,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			imageFile=new File(ImagePath);
 			bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 			// PNG is lossless, so the quality value of 90 is ignored.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+			if (bitmap != null && fos != null) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+			}
 			if (fos != null) {
 				try {
 					fos.close();
@@ -168,12 +169,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		case R.id.btn_whatsup:
 			try {				
 				if (Uri.parse(getIntent().getStringExtra("ImageUri")) != null) {
-					Uri myUri = Uri.parse(getIntent().getStringExtra("ImageUri"));
+					Uri myUri = Uri.fromFile(new File(getIntent().getStringExtra("ImageUri")));
 					Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
 					whatsappIntent.setType("image/*");
 					whatsappIntent.putExtra(Intent.EXTRA_TEXT, "Your text here");
 					whatsappIntent.putExtra(Intent.EXTRA_STREAM, myUri);
-					// Unlike the other buttons, this one sends the parsed extra rather than
+					// Unlike the other buttons, this one sends the extra's file rather than
 					// imageFile.
 					whatsappIntent.setPackage("com.whatsapp");
 					ShareActivity.this.startActivity(Intent.createChooser(whatsappIntent,"Your Awesome Text and Pic..."));
@@ -225,7 +226,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	/*************** Share the image *****************/
 	public void shareImage(){
 		if (Uri.parse(getIntent().getStringExtra("ImageUri")) != null) {
-			Uri myUri = Uri.parse(getIntent().getStringExtra("ImageUri"));
+			Uri myUri = Uri.fromFile(new File(getIntent().getStringExtra("ImageUri")));
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("image/*");
 			share.putExtra(Intent.EXTRA_STREAM, myUri);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -117,6 +118,13 @@ public class HomeScreenTest {
 		Intent rate = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("market://details?id=name.on.pics.love", rate.getDataString());
+		assertFalse(home.isFinishing());
+
+		// With no app store, rating says so and the home screen stays.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		home.onBackPressed();
+		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("No app store is installed in your device !", ShadowToast.getTextOfLatestToast());
 		assertFalse(home.isFinishing());
 
 		home.onBackPressed();

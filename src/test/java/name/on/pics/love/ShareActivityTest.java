@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,18 @@ public class ShareActivityTest {
 	}
 
 	@Test
+	public void unwritableCopyOrUnreadablePictureStillOpens() {
+		// A folder holds the next copy's name, so the copy can't be opened.
+		new File(Environment.getExternalStorageDirectory(), "My Name Pics/Funny_Faces_3.png").mkdirs();
+		ShareActivity again = Robolectric.buildActivity(ShareActivity.class, share.getIntent()).setup().get();
+		assertTrue(((ImageView) again.findViewById(R.id.imageView)).getDrawable().getIntrinsicWidth() > 0);
+
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		Intent unreadable = new Intent(share.getIntent()).putExtra("ImageUri", new File(share.getFilesDir(), "none").getPath());
+		assertFalse(Robolectric.buildActivity(ShareActivity.class, unreadable).setup().get().isFinishing());
+	}
+
+	@Test
 	public void eachButtonSharesToItsApp() {
 		int[] buttons = {R.id.btn_facebook, R.id.btn_whatsup, R.id.btn_instagram, R.id.btn_flicker, R.id.otherButton};
 		String[] apps = {"com.facebook.katana", "com.whatsapp", "com.instagram.android", "com.tumblr", null};
@@ -62,7 +76,8 @@ public class ShareActivityTest {
 			Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertEquals("image/*", send.getType());
-			assertTrue(send.hasExtra(Intent.EXTRA_STREAM));
+			assertEquals(Uri.fromFile(new File(share.getIntent().getStringExtra("ImageUri"))),
+					send.getParcelableExtra(Intent.EXTRA_STREAM));
 			assertEquals(apps[i], send.getPackage());
 		}
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Save to"));
