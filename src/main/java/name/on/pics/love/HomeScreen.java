@@ -15,7 +15,7 @@ import android.widget.Toast;
  * Home screen of category images; tapping one opens Grid with that category's drawable ids.
  */
 public class HomeScreen extends Activity implements View.OnClickListener{
-	ImageView friendship,birthday,stuff,love,annivarsary,wishes,newyear,quote,valentine,gudmrng,gudnyt,republicday;
+	ImageView friendship,birthday,stuff,love,anniversary,wishes,newyear,quote,valentine,goodMorning,goodNight,republicday;
 	GoogleBannerAd gbad;
 
 	@Override
@@ -27,13 +27,13 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		birthday=(ImageView)findViewById(R.id.birthday);
 		stuff=(ImageView)findViewById(R.id.stuff);
 		love=(ImageView)findViewById(R.id.love);
-		annivarsary=(ImageView)findViewById(R.id.anniversary);
+		anniversary=(ImageView)findViewById(R.id.anniversary);
 		wishes=(ImageView)findViewById(R.id.wishes);
 		newyear=(ImageView)findViewById(R.id.newyear);
 		quote=(ImageView)findViewById(R.id.quotes);
 		valentine=(ImageView)findViewById(R.id.valentine);
-		gudmrng=(ImageView)findViewById(R.id.gudmrng);
-		gudnyt=(ImageView)findViewById(R.id.gudnyt);
+		goodMorning=(ImageView)findViewById(R.id.gudmrng);
+		goodNight=(ImageView)findViewById(R.id.gudnyt);
 		republicday=(ImageView)findViewById(R.id.republicday);
 		
 				
@@ -41,13 +41,13 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		birthday.setOnClickListener(this);
 		stuff.setOnClickListener(this);
 		love.setOnClickListener(this);
-		annivarsary.setOnClickListener(this);
+		anniversary.setOnClickListener(this);
 		wishes.setOnClickListener(this);
 		newyear.setOnClickListener(this);
 		quote.setOnClickListener(this);
 		valentine.setOnClickListener(this);
-		gudmrng.setOnClickListener(this);
-		gudnyt.setOnClickListener(this);
+		goodMorning.setOnClickListener(this);
+		goodNight.setOnClickListener(this);
 		republicday.setOnClickListener(this);
 		
 		// Must come after setContentView, because GoogleBannerAd looks up its container in this
@@ -68,14 +68,14 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 			startActivity(i);
 		}
 		
-		if(v==gudmrng)
+		if(v==goodMorning)
 		{
 			Intent i=new Intent(getApplicationContext(),Grid.class);
 			i.putExtra("obj", new int[]{R.drawable.morning_1,R.drawable.morning_2,R.drawable.morning_3,R.drawable.morning_4,R.drawable.morning_5,R.drawable.morning_6,R.drawable.morning_7,R.drawable.morning_8,R.drawable.morning_9,R.drawable.morning_10});
 			startActivity(i);
 		}
 		
-		if(v==gudnyt)
+		if(v==goodNight)
 		{
 			Intent i=new Intent(getApplicationContext(),Grid.class);
 			i.putExtra("obj", new int[]{R.drawable.night_1,R.drawable.night_2,R.drawable.night_3,R.drawable.night_4,R.drawable.night_5,R.drawable.night_6,R.drawable.night_7,R.drawable.night_8,R.drawable.night_9,R.drawable.night_10});
@@ -120,7 +120,7 @@ public class HomeScreen extends Activity implements View.OnClickListener{
 		}
 		
 		
-		if(v==annivarsary)
+		if(v==anniversary)
 		{
 			Intent i=new Intent(getApplicationContext(),Grid.class);
 			i.putExtra("obj", new int[]{R.drawable.obj_1,R.drawable.obj_2,R.drawable.obj_3,R.drawable.obj_4,R.drawable.obj_5,R.drawable.obj_6,R.drawable.obj_7,R.drawable.obj_8});
