@@ -59,7 +59,7 @@ import java.io.OutputStream;
 public class MainActivity extends Activity implements OnClickListener{
 
 	ImageButton object,text,color,font;
-	private String name_2;
+	private String name;
     private TextView textDynamic;
 	ImageView back,save;
 	LinearLayout seekbutton;
@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements OnClickListener{
 	GoogleBannerAd gbad;
 	private File imageFile;
 	
-	private GestureDetector gestureDetecture;
+	private GestureDetector gestureDetector;
 	
 	InterstitialAd interstitial;
 	
@@ -120,10 +120,10 @@ public class MainActivity extends Activity implements OnClickListener{
 		 
 		 textDynamic =new TextView(this);
 		 textDynamic.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
-		 textDynamic.setText(name_2);
+		 textDynamic.setText(name);
 		 textDynamic.setBackgroundColor(Color.TRANSPARENT);
 		 textDynamic.setTextColor(Color.BLUE);
-		 textDynamic.setTextScaleX((float) (2));
+		 textDynamic.setTextScaleX(2);
 		 textDynamic.setTextSize(20);
 		 textDynamic.setPadding(10, 10, 10, 10);
 		 textDynamic.setOnTouchListener(new TextDragListener());
@@ -137,18 +137,18 @@ public class MainActivity extends Activity implements OnClickListener{
 		Intent data=getIntent();
 		// The launching intent must carry an int extra "result" holding a drawable resource id. It
 		// is decoded as the background image.
-		int position=data.getExtras().getInt("result");
-		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), position);
+		int imageId=data.getExtras().getInt("result");
+		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageId);
 		Drawable d=new BitmapDrawable(getResources(), bitmap);
 		image.setBackground(d);
 		
-		gestureDetecture=new GestureDetector(this, new GestureListener());
+		gestureDetector=new GestureDetector(this, new GestureListener());
 		
 		String root = Environment.getExternalStorageDirectory().toString();
     	new File(root + "/"+getString(R.string.app_name)+"/temp"   ).mkdirs();
 		
 		String state = Environment.getExternalStorageState();
-		// check external storage is abvable or not
+		// check external storage is available or not
 		 if (Environment.MEDIA_MOUNTED.equals(state)) {
 			
 			 imageFile = new File(root+"/"+getString(R.string.app_name)+"/temp/","TEMP_PHOTO_FILE_NAME1");
@@ -228,7 +228,7 @@ public class MainActivity extends Activity implements OnClickListener{
 	    	new File(root + "/"+this.getString(R.string.app_name)   ).mkdir();
 			
 			String state = Environment.getExternalStorageState();
-			// check external storage is abvable or not
+			// check external storage is available or not
 			 if (Environment.MEDIA_MOUNTED.equals(state)) {
 				
 				 imageSaveFile = new File(root +"/"+this.getString(R.string.app_name)+"/", PHOTO_FILE_NAME+counter+".png");
@@ -247,7 +247,7 @@ public class MainActivity extends Activity implements OnClickListener{
     			copyFile(imageFile,imageSaveFile);
     		} catch (IOException e) {
     			e.printStackTrace();
-    			Toast.makeText(this, "Not saved to : "+root, 0).show();
+    			Toast.makeText(this, "Not saved to : "+root, Toast.LENGTH_SHORT).show();
     			return;
     		}      
             
@@ -260,7 +260,7 @@ public class MainActivity extends Activity implements OnClickListener{
  			
  			mainphoto.setDrawingCacheEnabled(false);
  			
- 			Toast.makeText(this, "Save to : "+root, 0).show();
+ 			Toast.makeText(this, "Save to : "+root, Toast.LENGTH_SHORT).show();
  			try
  			{
  			// The media scanner is told about the new file so gallery apps can list it.
@@ -305,7 +305,7 @@ public class MainActivity extends Activity implements OnClickListener{
 	    	new File(root + "/"+getString(R.string.app_name)+"/temp"   ).mkdir();
 			
 			String state = Environment.getExternalStorageState();
-			// check external storage is abvable or not
+			// check external storage is available or not
 			 if (Environment.MEDIA_MOUNTED.equals(state)) {
 				
 					mFileTemp1 = new File(root+"/"+getString(R.string.app_name)+"/temp", TEMP_PHOTO_FILE_NAME_1);
@@ -348,7 +348,7 @@ public void list()
 	fontface=getResources().getStringArray(R.array.FontFamily);
 	
 	AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-	View convertView = (View) getLayoutInflater().inflate(R.layout.fonts_layout, null);
+	View convertView = getLayoutInflater().inflate(R.layout.fonts_layout, null);
 	alertDialog.setView(convertView);
 	
 	alertDialog.setAdapter(new BaseAdapter() {
@@ -618,9 +618,9 @@ public void list()
 				public void onClick(DialogInterface dialog, int id)
 				{
 	                EditText tv = (EditText) v.findViewById(R.id.editText1);
-	                name_2 = tv.getText().toString();
+	                name = tv.getText().toString();
 	                
-				    textDynamic.setText(name_2);
+				    textDynamic.setText(name);
 	                
 					 // The text view is added only once. A later edit just changes its text,
 					 // because adding a view that already has a parent is not allowed.
@@ -670,15 +670,12 @@ public void list()
 		{
 		 // Every event goes to the detector so it can recognise a double tap across separate
 		 // DOWN/UP pairs.
-		 result=gestureDetecture.onTouchEvent(event);
+		 result=gestureDetector.onTouchEvent(event);
 		 if(result)
 			 showDeleteDialog(v);
 		 
 		 if(isTextMode)
 		 {
-			final int X = (int) event.getRawX();
-            final int Y = (int) event.getRawY();
-            
 		// ACTION_MASK strips the pointer index bits, so pointer variants of an action still land
 		// in the right case.
 		switch (event.getAction() & MotionEvent.ACTION_MASK) 
