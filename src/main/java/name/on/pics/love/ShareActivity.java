@@ -42,24 +42,24 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView((R.layout.activity_share));
+		setContentView(R.layout.activity_share);
 		SharedPreferences prefs =   PreferenceManager.getDefaultSharedPreferences(this);
 		 // The counter is stored on every creation of this activity, so each visit writes a new
 		 // file name: a stored count of 4 gives Funny_Faces_5.png.
-		 int counter = (prefs.getInt("count", 0));
-		 SharedPreferences.Editor t=prefs.edit();
+		 int counter = prefs.getInt("count", 0);
+		 SharedPreferences.Editor editor=prefs.edit();
 		 counter++;
-		 t.putInt("count",counter);
-		 t.commit();
+		 editor.putInt("count",counter);
+		 editor.commit();
 		 shareLayout=(RelativeLayout)findViewById(R.id.finalImage);
 
 		// The "ImageUri" extra is a file path; the share handlers send it as a file Uri.
-		String ImagePath=getIntent().getExtras().getString("ImageUri");
+		String imagePath=getIntent().getExtras().getString("ImageUri");
 		imageView = (ImageView)findViewById(R.id.imageView);
 		
 
-		String fullPath = new StringBuilder().append(Environment.getExternalStorageDirectory()).toString();
-		File dir = new File(new StringBuilder().append(fullPath).append("/").append(getString(R.string.app_name)).toString());
+		String fullPath = Environment.getExternalStorageDirectory().toString();
+		File dir = new File(fullPath + "/" + getString(R.string.app_name));
 		dir.mkdir();
 
 
@@ -67,7 +67,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {			
 
-			imageFile = new File(new StringBuilder().append(fullPath).append("/").append(getString(R.string.app_name)).append("/").append(PHOTO_FILE_NAME).append(counter).append(".png").toString());
+			imageFile = new File(fullPath + "/" + getString(R.string.app_name) + "/" + PHOTO_FILE_NAME + counter + ".png");
 			FileOutputStream fos = null;
 			try {
 				fos = new FileOutputStream(imageFile);
@@ -77,7 +77,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			
 			// From here the field points at the source image, not the copy opened above, so the
 			// share buttons that use Uri.fromFile(imageFile) send the source file.
-			imageFile=new File(ImagePath);
+			imageFile=new File(imagePath);
 			bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 			// PNG is lossless, so the quality value of 90 is ignored.
 			if (bitmap != null && fos != null) {
@@ -120,15 +120,15 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		{
 			Dwidth = display.getWidth(); 
 		}
-		// The share area is a square the width of the screen, centred; -1 is RelativeLayout.TRUE.
-		RelativeLayout.LayoutParams AdLayout1 = new RelativeLayout.LayoutParams(Dwidth, Dwidth);;
-		AdLayout1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-		shareLayout.setLayoutParams(AdLayout1);
+		// The share area is a square the width of the screen, centred.
+		RelativeLayout.LayoutParams newLayout = new RelativeLayout.LayoutParams(Dwidth, Dwidth);
+		newLayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		shareLayout.setLayoutParams(newLayout);
 
 		
 		
 		// These locals hide the fields, so the bitmap shown here is not the one recycled on back.
-		File imageFile=new File(ImagePath);
+		File imageFile=new File(imagePath);
 		Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
 		imageView.setImageBitmap(bitmap);
 		
@@ -154,11 +154,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			try {
 				if (Uri.parse(getIntent().getStringExtra("ImageUri")) != null) {
 					
-					Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-					whatsappIntent.setType("image/*");
-					whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
-					whatsappIntent.setPackage("com.facebook.katana");
-					ShareActivity.this.startActivity(Intent.createChooser(whatsappIntent,"Your Awesome Text and Pic..."));
+					Intent facebookIntent = new Intent(Intent.ACTION_SEND);
+					facebookIntent.setType("image/*");
+					facebookIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
+					facebookIntent.setPackage("com.facebook.katana");
+					ShareActivity.this.startActivity(Intent.createChooser(facebookIntent,"Your Awesome Text and Pic..."));
 				}
 				break;
 			} catch (Exception e) {
@@ -188,11 +188,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		case R.id.btn_instagram:
 			try {
 				if (Uri.parse(getIntent().getStringExtra("ImageUri")) != null) {
-					Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-					whatsappIntent.setType("image/*");
-					whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
-					whatsappIntent.setPackage("com.instagram.android");
-					ShareActivity.this.startActivity(Intent.createChooser(whatsappIntent,"Your Awesome Text and Pic..."));
+					Intent instagramIntent = new Intent(Intent.ACTION_SEND);
+					instagramIntent.setType("image/*");
+					instagramIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
+					instagramIntent.setPackage("com.instagram.android");
+					ShareActivity.this.startActivity(Intent.createChooser(instagramIntent,"Your Awesome Text and Pic..."));
 				}
 				break;
 			} catch (Exception e) {
@@ -203,11 +203,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 			try {
 				if (Uri.parse(getIntent().getStringExtra("ImageUri")) != null) {
 				
-					Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-					whatsappIntent.setType("image/*");
-					whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
-					whatsappIntent.setPackage("com.tumblr");
-					ShareActivity.this.startActivity(Intent.createChooser(whatsappIntent,"Your Awesome Text and Pic..."));
+					Intent tumblrIntent = new Intent(Intent.ACTION_SEND);
+					tumblrIntent.setType("image/*");
+					tumblrIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
+					tumblrIntent.setPackage("com.tumblr");
+					ShareActivity.this.startActivity(Intent.createChooser(tumblrIntent,"Your Awesome Text and Pic..."));
 				}
 				break;
 			} catch (Exception e) {
